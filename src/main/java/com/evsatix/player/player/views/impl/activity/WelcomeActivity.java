@@ -382,6 +382,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
     private void setupAdPager() {
         NativeAdPagerAdapter pagerAdapter = new NativeAdPagerAdapter(getApplicationContext(), nativeAds);
+        pagerAdapter.setImageLoader(new NativeAdImageLoader());
         rollPagerView.setAdapter(pagerAdapter);
         // Every ad page gets COUNTDOWN_SECONDS, starting with the first page.
         showCountdown(COUNTDOWN_SECONDS);
@@ -432,6 +433,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         // Each ad is unregistered from its view before it is destroyed. Clearing the list stops
         // the ads from being reached again.
         if(!nativeAds.isEmpty()) {

@@ -1,0 +1,6 @@
+package com.evsatix.player;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.evsatix.player.base.presenter;
+
+public interface BasePresenter<V> {
+    void attachView(V view);
+}
