@@ -113,6 +113,7 @@ public class WelcomeActivityTest {
         WelcomeActivity activity = awaitAnswers(launch(0));
         assertTrue(tracked("startTracking dev-key"));
         assertFalse(tracked("setImeiData"));
+        assertTrue(tracked("setAndroidIdData"));
         advance(4900);
         assertEquals(View.VISIBLE, activity.welNormalLayout.getVisibility());
         assertNull(nextStarted(activity));
@@ -159,9 +160,9 @@ public class WelcomeActivityTest {
     @Test
     public void withoutServerTheAppStillOpensAfterTheTimeout() throws Exception {
         server.stop(0);
+        WelcomeActivity activity = launch(0);
         Boolean[] answer = new Boolean[1];
         new SplashCheckModel().check(result -> answer[0] = result);
-        WelcomeActivity activity = launch(0);
         await(() -> answer[0] != null && getField(activity, "dataLoaded").equals(true));
         assertFalse(answer[0]);
         advance(5100);
