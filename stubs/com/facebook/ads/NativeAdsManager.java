@@ -53,6 +53,6 @@ public class NativeAdsManager {
     }
 
     public NativeAd nextNativeAd() {
-        return nativeAds.get(next++ % nativeAds.size());
+        return nativeAds.get(next++);
     }
 }

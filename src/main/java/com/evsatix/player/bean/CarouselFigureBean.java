@@ -9,7 +9,6 @@ public class CarouselFigureBean {
     public static final int CAROUSEL_FIGURE_TYPE_BANNER = 1;
 
     private int type;
-    private String title;
     private String link;
     private NativeAd nativeAd;
 
@@ -17,7 +16,6 @@ public class CarouselFigureBean {
     }
 
     public CarouselFigureBean(JSONObject json) {
-        title = json.optString("title");
         link = json.optString("link");
     }
 

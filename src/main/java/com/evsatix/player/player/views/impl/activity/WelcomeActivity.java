@@ -199,10 +199,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
     /**
      * Both branches hand the collected hot-video data to CacheHotVideoFetchManger and open
-     * MainActivity. If the package lookup fails, the app still moves on through
-     * goToMainActivity().
+     * MainActivity, unless a later start has a splash screen to show. If the package lookup fails,
+     * the app still moves on through goToMainActivity().
      */
     private void enterApp() {
+        if (isFinishing()) {
+            return;
+        }
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             int currentVersionCode = packageInfo.versionCode;
@@ -215,6 +218,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 CacheHotVideoFetchManger.getInstance().setHotVideoFetchBean(hotVideoFetchBean);
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
+            } else if (hasSplashScreen) {
+                openSplashScreen(splashScreenBean);
             } else {
                 goToMainActivity();
             }
@@ -434,6 +439,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     protected void onDestroy() {
         super.onDestroy();
         countdownHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacks(timeoutRunnable);
         // Each ad is unregistered from its view before it is destroyed. Clearing the list stops
         // the ads from being reached again.
         if(!nativeAds.isEmpty()) {

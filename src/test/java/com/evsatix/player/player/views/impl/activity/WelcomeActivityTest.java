@@ -19,7 +19,6 @@ import com.evsatix.player.MainActivity;
 import com.evsatix.player.bean.CacheHotVideoFetchManger;
 import com.evsatix.player.bean.CarouselFigureBean;
 import com.evsatix.player.bean.HotVideoFetchBean;
-import com.evsatix.player.player.models.impl.SplashCheckModel;
 import com.facebook.ads.NativeAd;
 import com.sun.net.httpserver.HttpServer;
 
@@ -146,9 +145,10 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void splashCheckGivesTheBeanThatOpensTheSplashScreen() throws Exception {
+    public void laterStartsOpenTheSplashScreenTheCheckAsksFor() throws Exception {
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "config", "first_start_code", 1);
         WelcomeActivity activity = awaitAnswers(launch(0));
-        activity.openSplashScreen(getField(activity, "splashScreenBean"));
+        advance(5100);
         assertTrue(activity.getSharedPreferences("config", Context.MODE_PRIVATE).getLong("splash_show_time", 0) > 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
@@ -161,10 +161,7 @@ public class WelcomeActivityTest {
     public void withoutServerTheAppStillOpensAfterTheTimeout() throws Exception {
         server.stop(0);
         WelcomeActivity activity = launch(0);
-        Boolean[] answer = new Boolean[1];
-        new SplashCheckModel().check(result -> answer[0] = result);
-        await(() -> answer[0] != null && getField(activity, "dataLoaded").equals(true));
-        assertFalse(answer[0]);
+        await(() -> getField(activity, "dataLoaded").equals(true));
         advance(5100);
         assertEquals(MAIN, nextStarted(activity));
     }
@@ -205,6 +202,8 @@ public class WelcomeActivityTest {
             assertEquals(CarouselFigureBean.CAROUSEL_FIGURE_TYPE_BANNER, ad.getType());
             assertTrue(ad.getNativeAd().getAdTitle().endsWith("carousel-placement"));
         }
+        advance(9000);
+        assertNull(nextStarted(activity));
     }
 
     @Test
@@ -220,5 +219,13 @@ public class WelcomeActivityTest {
             assertTrue(ad.isDestroyed());
         }
         advance(10000);
+    }
+
+    @Test
+    public void destroyingCancelsTheTimeout() throws Exception {
+        WelcomeActivity activity = awaitAnswers(launch(0));
+        controller.destroy();
+        advance(6000);
+        assertNull(nextStarted(activity));
     }
 }

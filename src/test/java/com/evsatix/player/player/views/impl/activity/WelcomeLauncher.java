@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.evsatix.player.bean.CacheHotVideoFetchManger;
 import com.evsatix.player.bean.HotVideoFetchBean;
@@ -28,7 +27,7 @@ public class WelcomeLauncher {
         for (int ms = 0; ms < 10000 && next == null; ms += 50) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            String now = activity.fbLayout.getVisibility() == View.VISIBLE
+            String now = activity.fbLayout.isShown()
                     ? "ad page " + (activity.rollPagerView.getCurrentItem() + 1) + ", countdown " + activity.adTime.getText()
                     : "welcome logo";
             if (!now.equals(shown)) {
