@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     private AppConfigManager appConfigManager;
     @BindView(R.id.banner)
     ScrollViewPager rollPagerView;
-    private com.facebook.ads.NativeAd nativeAd;
+    private NativeAd nativeAd;
     private MediaView mediaView;
     private SplashScreenBean splashScreenBean;
     private InMobiNative inMobiNative;
@@ -98,12 +98,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            WelcomeActivity.this.timeoutReached = true;
-            if(WelcomeActivity.this.dataLoaded && WelcomeActivity.this.timeoutReached) {
-                WelcomeActivity.this.enterApp();
+            timeoutReached = true;
+            if(dataLoaded && timeoutReached) {
+                enterApp();
             }
         }
-    };;
+    };
     // Counts down each ad page; after the last page the app is entered.
     private WeakActivityHandler countdownHandler = new WeakActivityHandler(this) {
         private int loadedCount = 0;
@@ -111,15 +111,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
-            final int what = msg.what;
-            final int arg1 = msg.arg1;
-            switch (what) {
+            switch (msg.what) {
                 case 1012:
                     // A positive arg1 means the current page still has seconds left. For example,
                     // showCountdown(3) shows "3/s", then "2/s", then "1/s", and then arg1 reaches
                     // 0.
-                    if (arg1 > 0) {
-                        showCountdown(arg1);
+                    if (msg.arg1 > 0) {
+                        showCountdown(msg.arg1);
                     } else {
                         // This page's countdown is over: either move to the next ad page or enter
                         // the app. With 2 ads and 3 seconds each, the app opens after about 6
@@ -187,8 +185,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        final int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.ad_time:
                 enterApp();
                 break;
@@ -395,22 +392,22 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
     private void bindNativeAd(NativeAd nativeAd, View rootView) {
         if (nativeAd != null) {
-            ImageView nativeAdIcon = (ImageView) rootView.findViewById(R.id.native_ad_icon);
-            com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
-            MediaView nativeAdMedia = (MediaView) rootView.findViewById(R.id.native_ad_media);
+            ImageView nativeAdIcon = rootView.findViewById(R.id.native_ad_icon);
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
+            MediaView nativeAdMedia = rootView.findViewById(R.id.native_ad_media);
             nativeAdMedia.setNativeAd(nativeAd);
 
-            LinearLayout adChoicesContainer = (LinearLayout) rootView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = rootView.findViewById(R.id.ad_choices_container);
             // A reused view keeps its AdChoicesView, so only one is ever added.
             if(adChoicesContainer.getChildCount() == 0) {
                 AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
             }
 
-            TextView nativeAdTitle = (TextView) rootView.findViewById(R.id.native_ad_title);
+            TextView nativeAdTitle = rootView.findViewById(R.id.native_ad_title);
             nativeAdTitle.setText(nativeAd.getAdTitle());
 
-            Button nativeAdCallToAction = (Button) rootView.findViewById(R.id.native_ad_call_to_action);
+            Button nativeAdCallToAction = rootView.findViewById(R.id.native_ad_call_to_action);
             nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             // The whole root view becomes the ad's click target.
             nativeAd.registerViewForInteraction(rootView);
@@ -468,15 +465,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         }
 
         public void displayNativeAd(Context context, NativeAd path, View imageView) {
-            NativeAd nativeAd = (NativeAd) path;
-            bindNativeAd(nativeAd, imageView);
+            bindNativeAd(path, imageView);
         }
 
         public View createNativeAdView(Context context, NativeAd path) {
             // The view is inflated from the application context with no parent. bindNativeAd fills
             // it later.
-            View nativeAdView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_native_ad, null);
-            return nativeAdView;
+            return LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_native_ad, null);
         }
     }
 }
