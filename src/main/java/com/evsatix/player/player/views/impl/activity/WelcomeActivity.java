@@ -106,7 +106,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     };
     // Counts down each ad page; after the last page the app is entered.
     private WeakActivityHandler countdownHandler = new WeakActivityHandler(this) {
-        private int loadedCount = 0;
+        private int finishedPageCount = 0;
 
         @Override
         public void dispatchMessage(Message msg) {
@@ -122,8 +122,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                         // This page's countdown is over: either move to the next ad page or enter
                         // the app. With 2 ads and 3 seconds each, the app opens after about 6
                         // seconds.
-                        loadedCount++;
-                        if (loadedCount == nativeAds.size()) {
+                        finishedPageCount++;
+                        if (finishedPageCount == nativeAds.size()) {
                             adsLoaded = true;
                             enterApp();
                         } else {
@@ -464,11 +464,11 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             displayNativeAd(context, (NativeAd) path, imageView);
         }
 
-        public void displayNativeAd(Context context, NativeAd path, View imageView) {
-            bindNativeAd(path, imageView);
+        public void displayNativeAd(Context context, NativeAd nativeAd, View imageView) {
+            bindNativeAd(nativeAd, imageView);
         }
 
-        public View createNativeAdView(Context context, NativeAd path) {
+        public View createNativeAdView(Context context, NativeAd nativeAd) {
             // The view is inflated from the application context with no parent. bindNativeAd fills
             // it later.
             return LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_native_ad, null);
